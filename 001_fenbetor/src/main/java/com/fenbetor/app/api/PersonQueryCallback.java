@@ -1,0 +1,22 @@
+package com.fenbetor.app.api;
+
+import android.util.Log;
+
+import com.fenbetor.net.ApiResult;
+import com.fenbetor.net.ResponseCallback;
+
+final class PersonQueryCallback extends ResponseCallback {
+    final ResponseCallback delegate;
+
+    PersonQueryCallback(ResponseCallback delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public void onResult(ApiResult result) {
+        if (result.resultCode == 1) {
+            Log.d(UserApi.TAG, "该人员存在");
+        }
+        delegate.onResult(result);
+    }
+}

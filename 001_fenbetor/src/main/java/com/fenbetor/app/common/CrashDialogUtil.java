@@ -1,0 +1,12 @@
+package com.fenbetor.app.common;
+
+import android.content.Context;
+
+public class CrashDialogUtil {
+
+    public static void showCrashDialog(Context context) {
+        com.fenbetor.lib.ui.DialogUtil.createConfirmDialog(context, "程序发生异常",
+                new ExitClickListener()).show();
+    }
+
+}

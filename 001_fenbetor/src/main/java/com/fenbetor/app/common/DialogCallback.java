@@ -1,0 +1,7 @@
+package com.fenbetor.app.common;
+
+public interface DialogCallback {
+    void onLeftClick();
+
+    void onRightClick();
+}

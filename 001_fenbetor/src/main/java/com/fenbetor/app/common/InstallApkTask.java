@@ -1,0 +1,59 @@
+package com.fenbetor.app.common;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.util.Log;
+import android.widget.Toast;
+
+import java.io.File;
+
+public class InstallApkTask extends AsyncTask<String, String, Boolean> {
+
+    public Context context;
+
+    InstallApkTask(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void onPreExecute() {
+    }
+
+    @Override
+    protected Boolean doInBackground(String[] params) {
+        return prepare(params);
+    }
+
+    @Override
+    protected void onPostExecute(Boolean shouldInstall) {
+        installApk(shouldInstall);
+    }
+
+    protected Boolean prepare(String... params) {
+        return true;
+    }
+
+    protected void installApk(Boolean shouldInstall) {
+        if (shouldInstall) {
+            try {
+                File file = new File(context.getFilesDir(), "bios.apk");
+                if (file.exists()) {
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
+                    intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+                    context.startActivity(intent);
+                } else {
+                    Toast.makeText(context, "未找到安装包", Toast.LENGTH_SHORT).show();
+                }
+
+            } catch (Exception e) {
+                Log.e("AuthenticateUtils", e.getMessage());
+            }
+        }
+    }
+
+    @Override
+    protected void onCancelled() {
+    }
+}

@@ -1,0 +1,21 @@
+package com.fenbetor.app.common;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Build;
+
+public class PermissionUtil {
+
+    public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
+        android.support.v4.b.a_2.a(activity, permissions, requestCode);
+    }
+
+    public static boolean isRuntimePermissionSupported(){
+        return Build.VERSION.SDK_INT >= 23;
+    }
+
+    public static boolean hasPermission(Context context,String permission){
+        return Build.VERSION.SDK_INT >= 23 && context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
+    }
+}

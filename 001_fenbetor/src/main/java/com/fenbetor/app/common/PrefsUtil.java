@@ -1,0 +1,19 @@
+package com.fenbetor.app.common;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class PrefsUtil {
+
+    private static com.b.a.j gson = new com.b.a.j();
+
+    public static String getPref(Context context, String key, String defValue) {
+        SharedPreferences preferences = context.getSharedPreferences("config", Context.MODE_PRIVATE);
+        return preferences.getString(key, defValue);
+    }
+
+    public static void putPref(Context context, String key, String codec) {
+        SharedPreferences preferences = context.getSharedPreferences("config", Context.MODE_PRIVATE);
+        preferences.edit().putString(key, codec).commit();
+    }
+}

@@ -1,0 +1,21 @@
+package com.fenbetor.app.common;
+
+import android.view.View;
+
+final class RightButtonListener implements View.OnClickListener {
+    final DialogCallback callback;
+
+    RightButtonListener(DialogCallback dialogCallback) {
+        this.callback = dialogCallback;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (DialogUtil.currentDialog != null) {
+            DialogUtil.currentDialog.dismiss();
+        }
+        if (this.callback != null) {
+            this.callback.onRightClick();
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.fenbetor.app.common;
+
+public interface SingleButtonCallback {
+    void onButtonClick();
+}

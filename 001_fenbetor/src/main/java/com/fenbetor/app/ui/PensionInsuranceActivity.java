@@ -1,0 +1,21 @@
+package com.fenbetor.app.ui;
+
+import android.os.Bundle;
+
+import com.fenbetor.stsb.R;
+
+public class PensionInsuranceActivity extends WebViewActivity {
+    @Override
+    public int getLayoutId(){
+        return R.layout.activity_pension_insurance;
+    }
+    @Override
+    public String getUrl() {
+        return "file:///android_asset/phone/html/model/listServices.html?code100=phone/YangLao";
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+}
