@@ -70,7 +70,7 @@ public class AppContext extends Application {
         return accessToken;
     }
 
-    public UserInfo getUser() {
+    public UserInfo getUserInfo() {
         return user;
     }
 

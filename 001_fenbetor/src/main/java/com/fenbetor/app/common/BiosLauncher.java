@@ -21,8 +21,8 @@ import java.util.Random;
 
 public class BiosLauncher {
 
-    public static final String PACKAGE_NAME = "com.fenbetor.mobile.bios";
-    public static final String ACTIVITY_NAME = "com.fenbetor.mobile.bios.activity.SplashActivity";
+    public static final String PACKAGE_NAME = "com.fenbetor.mobile.biometric";
+    public static final String ACTIVITY_NAME = "com.fenbetor.mobile.biometric.activity.SplashActivity";
 
     public static void launch(final Context context, final int requestCode, final String method, final String isAlive, final String alivePercent, final String cardNo) {
         boolean has_permission = true;
@@ -101,7 +101,7 @@ public class BiosLauncher {
         if (packages.contains(packageName)) {
             PackageInfo biosPackageInfo;
             try {
-                biosPackageInfo = pm.getPackageInfo("com.fenbetor.mobile.bios",
+                biosPackageInfo = pm.getPackageInfo(packageName,
                         PackageManager.GET_PERMISSIONS);
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();

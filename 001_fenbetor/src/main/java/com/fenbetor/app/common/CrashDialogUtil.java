@@ -5,7 +5,7 @@ import android.content.Context;
 public class CrashDialogUtil {
 
     public static void showCrashDialog(Context context) {
-        com.fenbetor.lib.ui.DialogUtil.createConfirmDialog(context, "程序发生异常",
+        com.fenbetor.common.DialogUtil.createConfirmDialog(context, "程序发生异常",
                 new ExitClickListener()).show();
     }
 

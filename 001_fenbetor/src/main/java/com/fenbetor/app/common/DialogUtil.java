@@ -3,8 +3,7 @@ package com.fenbetor.app.common;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
-import android.support.v7.a.s;
-import android.support.v7.a.t;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -13,7 +12,7 @@ import com.fenbetor.stsb.R;
 
 public class DialogUtil {
 
-    public static s currentDialog;
+    public static AlertDialog currentDialog;
     public static Dialog progressDialog;
 
     public static void dismissProgress() {
@@ -43,13 +42,13 @@ public class DialogUtil {
         title.setText(mTitle);
         message.setText(mMessage);
         button.setText(mButton);
-        t builder = new t(context, R.style.DialogStyle);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.DialogStyle);
 
         button.setOnClickListener(new SingleButtonListener(singleButtonCallback));
 
-        builder.b(customView);
-        builder.a(false);
-        currentDialog = builder.b();
+        builder.setView(customView);
+        builder.setCancelable(false);
+        currentDialog = builder.create();
         currentDialog.show();
     }
 
@@ -64,14 +63,14 @@ public class DialogUtil {
         message.setText(mMessage);
         leftButton.setText(leftBtn);
         rightButton.setText(rightBtn);
-        t builder = new t(context, R.style.DialogStyle);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.DialogStyle);
 
         leftButton.setOnClickListener(new LeftButtonListener(dialogCallback));
         rightButton.setOnClickListener(new RightButtonListener(dialogCallback));
 
-        builder.b(customView);
-        builder.a(false);
-        currentDialog = builder.b();
+        builder.setView(customView);
+        builder.setCancelable(false);
+        currentDialog = builder.create();
         currentDialog.show();
     }
 

@@ -8,7 +8,7 @@ import android.os.Build;
 public class PermissionUtil {
 
     public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
-        android.support.v4.b.a_2.a(activity, permissions, requestCode);
+        android.support.v4.app.ActivityCompat.requestPermissions(activity, permissions, requestCode);
     }
 
     public static boolean isRuntimePermissionSupported(){

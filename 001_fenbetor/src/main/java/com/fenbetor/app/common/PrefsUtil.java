@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 public class PrefsUtil {
 
-    private static com.b.a.j gson = new com.b.a.j();
+    private static com.google.gson.Gson gson = new com.google.gson.Gson();
 
     public static String getPref(Context context, String key, String defValue) {
         SharedPreferences preferences = context.getSharedPreferences("config", Context.MODE_PRIVATE);

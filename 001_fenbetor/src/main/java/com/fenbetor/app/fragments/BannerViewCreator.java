@@ -2,7 +2,7 @@ package com.fenbetor.app.fragments;
 
 import com.fenbetor.app.views.BannerHolderView;
 
-class BannerViewCreator implements com.bigkoo.convenientbanner.b.a_2 {
+class BannerViewCreator implements com.bigkoo.convenientbanner.holder.CBViewHolderCreator {
 
     final HomeFragment homeFragment;
 
@@ -11,7 +11,7 @@ class BannerViewCreator implements com.bigkoo.convenientbanner.b.a_2 {
     }
 
     @Override
-    public BannerHolderView a() {
+    public BannerHolderView createHolder() {
         return new BannerHolderView();
     }
 }

@@ -18,12 +18,12 @@ class CertificationCallback extends ResponseCallback {
     public void onResult(ApiResult ar) {
         DialogUtil.dismissProgress();
         if (ar.resultCode == 0) {
-            DialogUtil.showSingleButtonDialog(itemClickListener.homeFragment.h(), "提示",
+            DialogUtil.showSingleButtonDialog(itemClickListener.homeFragment.getActivity(), "提示",
                     "本年度未达到认证条件，无需认证",
                     "确定", new DismissCallback(this));
 
         } else if (ar.resultCode == 1) {
-            itemClickListener.homeFragment.a(new Intent(itemClickListener.homeFragment.h(), LifeConfirmAcitivity.class));
+            itemClickListener.homeFragment.startActivity(new Intent(itemClickListener.homeFragment.getActivity(), LifeConfirmAcitivity.class));
         }
     }
 }

@@ -2,7 +2,7 @@ package com.fenbetor.app.fragments;
 
 import java.util.List;
 
-class ColorsTypeToken extends com.b.a.c.a_2<List<Integer>> {
+class ColorsTypeToken extends com.google.gson.reflect.TypeToken<List<Integer>> {
 
     final HomeFragment homeFragment;
 

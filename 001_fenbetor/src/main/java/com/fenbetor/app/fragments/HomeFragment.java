@@ -9,9 +9,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.a.j;
+import com.google.gson.Gson;
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.bigkoo.convenientbanner.b_2;
 import com.fenbetor.app.AppContext;
 import com.fenbetor.app.adapter.GridAdapter;
 import com.fenbetor.app.common.MessageUtils;
@@ -23,7 +22,7 @@ import com.fenbetor.stsb.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class HomeFragment extends android.support.v4.b.s {
+public class HomeFragment extends android.support.v4.app.Fragment {
     private ConvenientBanner banner;
     private MenuGridView relationGrid;
     private MenuGridView treatmentGrid;
@@ -41,7 +40,7 @@ public class HomeFragment extends android.support.v4.b.s {
     private Context context;
     private BroadcastReceiver treatmentReceiver = new TreatmentReceiver(this);
 
-    private j gson;
+    private Gson gson;
 
 
 
@@ -51,8 +50,8 @@ public class HomeFragment extends android.support.v4.b.s {
             Log.d("", "已登录！");
             return true;
         } else {
-            MessageUtils.showAlert(this.h(), "请登录！");
-            ((MainActivity)this.h()).setTab(2);
+            MessageUtils.showAlert(this.getActivity(), "请登录！");
+            ((MainActivity)this.getActivity()).setTab(2);
             return false;
         }
     }
@@ -64,14 +63,14 @@ public class HomeFragment extends android.support.v4.b.s {
     }
 
     private void initBanner() {
-        banner.a(new BannerViewCreator(this), bannerImages)
-                .a(new int[]{R.mipmap.ic_page_indicator,
+        banner.setPages(new BannerViewCreator(this), bannerImages)
+                .setPageIndicator(new int[]{R.mipmap.ic_page_indicator,
                         R.mipmap.ic_page_indicator_focused})
-                .a(b_2.ALIGN_PARENT_RIGHT);
+                .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.ALIGN_PARENT_RIGHT);
     }
     void saveList(List objs, String key) {
-        String textJson = gson.a(objs);
-        PrefsUtil.putPref(h(), key, textJson);
+        String textJson = gson.toJson(objs);
+        PrefsUtil.putPref(getActivity(), key, textJson);
     }
     public void initGrids() {
         relationGrid = (MenuGridView)rootView.findViewById(R.id.gridview_relation);
@@ -92,17 +91,17 @@ public class HomeFragment extends android.support.v4.b.s {
         treatmentGrid.setOnItemClickListener(new TreatmentItemClickListener(this));
     }
     @Override
-    public View a(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
+    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
 
         rootView = paramLayoutInflater.inflate(R.layout.fragment_home, paramViewGroup, false);
         banner = (ConvenientBanner) rootView.findViewById(R.id.convenientBanner);
 
         // 有已保存的待遇列表时优先使用，否则使用默认列表
-        String colorsJson = PrefsUtil.getPref(this.h(), "colorsTreatmentList", "");
-        String textsJson = PrefsUtil.getPref(this.h(), "textsTreatmentList", "");
+        String colorsJson = PrefsUtil.getPref(this.getActivity(), "colorsTreatmentList", "");
+        String textsJson = PrefsUtil.getPref(this.getActivity(), "textsTreatmentList", "");
         if (!"".equals(colorsJson) && !"".equals(colorsJson)) {
-            treatmentIcons = gson.a(colorsJson, new ColorsTypeToken(this).b());
-            treatmentTexts = gson.a(textsJson, new TextsTypeToken(this).b());
+            treatmentIcons = gson.fromJson(colorsJson, new ColorsTypeToken(this).getType());
+            treatmentTexts = gson.fromJson(textsJson, new TextsTypeToken(this).getType());
         } else {
             initTreatmentData();
         }
@@ -144,11 +143,11 @@ public class HomeFragment extends android.support.v4.b.s {
     }
 
     @Override
-    public void a(Bundle paramBundle) {
-        super.a(paramBundle);
-        this.context = g();
+    public void onCreate(Bundle paramBundle) {
+        super.onCreate(paramBundle);
+        this.context = getContext();
         initBannerData();
-        gson = new j();
+        gson = new Gson();
         initRelationData();
         IntentFilter intentFilter = new IntentFilter("com.fenbetor.shoutou.applications");
         context.registerReceiver(treatmentReceiver, intentFilter);
@@ -156,23 +155,23 @@ public class HomeFragment extends android.support.v4.b.s {
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onResume() {
+        super.onResume();
         //开始轮播
-        banner.a(5000L);
+        banner.startTurning(5000L);
     }
 
     // 停止自动翻页
     @Override
-    public void p() {
-        super.p();
+    public void onPause() {
+        super.onPause();
         //停止翻页
-        banner.a();
+        banner.stopTurning();
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onDestroy() {
+        super.onDestroy();
         context.unregisterReceiver(treatmentReceiver);
     }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-public class LoadingDialogFragment extends android.support.v4.b.r {
+public class LoadingDialogFragment extends android.support.v4.app.DialogFragment {
     private static final String TAG = LoadingDialogFragment.class.getSimpleName();
 
     @Bind(android.R.id.progress)
@@ -23,7 +23,7 @@ public class LoadingDialogFragment extends android.support.v4.b.r {
     }
 
     @Override
-    public Dialog c(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         Log.d(TAG, "onCreateDialog");
         return null;
     }

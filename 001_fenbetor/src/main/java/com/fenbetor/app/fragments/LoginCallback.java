@@ -21,17 +21,17 @@ class LoginCallback extends ResponseCallback {
     public void onResult(ApiResult ar) {
         meFragment.dismissProgress();
         if (1 == ar.resultCode) {
-            PrefsUtil.putPref(meFragment.h(), "userName", username);
+            PrefsUtil.putPref(meFragment.getActivity(), "userName", username);
             meFragment.showUserInfo();
-            DialogUtil.showConfirmDialog(meFragment.h(), "提示", "是否回到主页",
+            DialogUtil.showConfirmDialog(meFragment.getActivity(), "提示", "是否回到主页",
                     "取消", "确定", new ReturnHomeListener(this));
         } else if (0 == ar.resultCode) {
-            Toast localToast = Toast.makeText(meFragment.h(), ar.resultMsg, Toast.LENGTH_LONG);
+            Toast localToast = Toast.makeText(meFragment.getActivity(), ar.resultMsg, Toast.LENGTH_LONG);
             meFragment.showToastFor(localToast, 12000);
             meFragment.loggingIn = false;
         } else {
             meFragment.loggingIn = false;
-            Toast localToast = Toast.makeText(meFragment.h(), ar.resultMsg, Toast.LENGTH_LONG);
+            Toast localToast = Toast.makeText(meFragment.getActivity(), ar.resultMsg, Toast.LENGTH_LONG);
             meFragment.showToastFor(localToast, 12000);
         }
     }

@@ -18,7 +18,7 @@ class LoginClickListener implements View.OnClickListener {
         meFragment.username = meFragment.usernameView.getText().toString().trim();
         meFragment.password = meFragment.passwordView.getText().toString().trim();
         if (TextUtils.isEmpty(meFragment.username) || TextUtils.isEmpty(meFragment.password)) {
-            MessageUtils.showMessage(meFragment.h(), "身份证号或者社保卡密码不能为空！");
+            MessageUtils.showMessage(meFragment.getActivity(), "身份证号或者社保卡密码不能为空！");
         }  else
         {
             meFragment.login(meFragment.username, meFragment.password);

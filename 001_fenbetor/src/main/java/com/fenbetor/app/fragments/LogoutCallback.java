@@ -15,7 +15,7 @@ class LogoutCallback extends ResponseCallback {
     @Override
     public void onResult(ApiResult ar) {
         if (1 != ar.resultCode) {
-            MessageUtils.showMessage(dialogListener.logoutClickListener.meFragment.h(), "注销失败！");
+            MessageUtils.showMessage(dialogListener.logoutClickListener.meFragment.getActivity(), "注销失败！");
         }
     }
 }

@@ -13,7 +13,7 @@ class LogoutClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View paramView) {
-        new AlertDialog.Builder(meFragment.h())
+        new AlertDialog.Builder(meFragment.getActivity())
                 .setTitle("温馨提示")
                 .setMessage("确定退出登录吗？")
                 .setPositiveButton("确定", new LogoutConfirmListener(this))

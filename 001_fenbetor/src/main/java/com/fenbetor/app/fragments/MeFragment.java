@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 
-public class MeFragment extends android.support.v4.b.s {
+public class MeFragment extends android.support.v4.app.Fragment {
    
     private List cachedItems = new ArrayList<>();
     private ProgressDialog progressDialog;
@@ -63,7 +63,7 @@ public class MeFragment extends android.support.v4.b.s {
 
         TextView username = (TextView) rootView.findViewById(R.id.user_name);
         TextView idCard = (TextView) rootView.findViewById(R.id.id_card);
-        UserInfo user = AppContext.getInstance().getUser();
+        UserInfo user = AppContext.getInstance().getUserInfo();
         username.setText(user.getUsername());
         idCard.setText(user.getIdCard());
 
@@ -74,7 +74,7 @@ public class MeFragment extends android.support.v4.b.s {
     }
 
     @Override
-    public View a(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
+    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
         rootView = paramLayoutInflater.inflate(R.layout.fragment_me, paramViewGroup, false);
         afterLoginLayout = (LinearLayout) rootView.findViewById(R.id.fragment_me_after_login);
         beforeLoginLayout = (LinearLayout) rootView.findViewById(R.id.fragment_me_before_login);
@@ -86,9 +86,9 @@ public class MeFragment extends android.support.v4.b.s {
         this.loginStateReceiver = new LoginStateReceiver(this);
         IntentFilter localIntentFilter = new IntentFilter();
         localIntentFilter.addAction("com.fenbetor.action.USER_CHANGE");
-        h().registerReceiver(loginStateReceiver, localIntentFilter);
+        getActivity().registerReceiver(loginStateReceiver, localIntentFilter);
 
-        this.username = PrefsUtil.getPref(h(), "userName", "");
+        this.username = PrefsUtil.getPref(getActivity(), "userName", "");
         if (AppContext.getInstance().isLoggedIn()) {
             showUserInfo();
         }
@@ -120,7 +120,7 @@ public class MeFragment extends android.support.v4.b.s {
      */
     public void showProgress(String title, String message) {
         if (progressDialog == null) {
-            progressDialog = ProgressDialog.show(h(), title,
+            progressDialog = ProgressDialog.show(getActivity(), title,
                     message, true, false);
         } else if (progressDialog.isShowing()) {
             progressDialog.setMessage(message);
@@ -129,12 +129,12 @@ public class MeFragment extends android.support.v4.b.s {
     }
 
     @Override
-    public void q() {
+    public void onDestroy() {
         if (popupWindow != null)
         {
             popupWindow.dismiss();
         }
 
-        super.q();
+        super.onDestroy();
     }
 }

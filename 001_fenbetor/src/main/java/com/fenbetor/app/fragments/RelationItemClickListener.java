@@ -22,16 +22,16 @@ class RelationItemClickListener implements  AdapterView.OnItemClickListener{
         if (homeFragment.checkLoggedIn()) {
             switch (position) {
                 case 0:
-                    homeFragment.a(new Intent(homeFragment.h(), WorkerPensionActivity.class));
+                    homeFragment.startActivity(new Intent(homeFragment.getActivity(), WorkerPensionActivity.class));
                     break;
                 case 1:
-                    homeFragment.a(new Intent(homeFragment.h(), WorkerMedicareActivity.class));
+                    homeFragment.startActivity(new Intent(homeFragment.getActivity(), WorkerMedicareActivity.class));
                     break;
                 case 2:
-                    homeFragment.a(new Intent(homeFragment.h(), ResidentPensionActivity.class));
+                    homeFragment.startActivity(new Intent(homeFragment.getActivity(), ResidentPensionActivity.class));
                     break;
                 case 3:
-                    homeFragment.a(new Intent(homeFragment.h(), ResidentMedicareActivity.class));
+                    homeFragment.startActivity(new Intent(homeFragment.getActivity(), ResidentMedicareActivity.class));
                     break;
             }
         }

@@ -18,6 +18,6 @@ class ReturnHomeListener implements DialogCallback {
 
     @Override
     public void onRightClick() {
-        ((MainActivity)loginCallback.meFragment.h()).setTab(0);
+        ((MainActivity)loginCallback.meFragment.getActivity()).setTab(0);
     }
 }

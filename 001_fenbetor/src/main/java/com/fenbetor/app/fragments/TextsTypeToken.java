@@ -2,7 +2,7 @@ package com.fenbetor.app.fragments;
 
 import java.util.List;
 
-class TextsTypeToken extends com.b.a.c.a_2<List<String>> {
+class TextsTypeToken extends com.google.gson.reflect.TypeToken<List<String>> {
 
     final HomeFragment homeFragment;
 

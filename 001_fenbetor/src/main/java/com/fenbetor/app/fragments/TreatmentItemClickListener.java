@@ -28,17 +28,17 @@ class TreatmentItemClickListener implements  AdapterView.OnItemClickListener{
         if (homeFragment.checkLoggedIn()) {
             String title = ((TextView)view.findViewById(R.id.item_text)).getText().toString();
             if ("养老保险".equals(title)) {
-                homeFragment.a(new Intent(homeFragment.h(), PensionInsuranceActivity.class));
+                homeFragment.startActivity(new Intent(homeFragment.getActivity(), PensionInsuranceActivity.class));
             } else if ("工伤保险".equals(title)) {
-                homeFragment.a(new Intent(homeFragment.h(), InjuryInsuranceActivity.class));
+                homeFragment.startActivity(new Intent(homeFragment.getActivity(), InjuryInsuranceActivity.class));
             } else if ("生育保险".equals(title)) {
-                homeFragment.a(new Intent(homeFragment.h(), BearInsuranceActivity.class));
+                homeFragment.startActivity(new Intent(homeFragment.getActivity(), BearInsuranceActivity.class));
             } else if ("失业保险".equals(title)) {
-                homeFragment.a(new Intent(homeFragment.h(), UnemployedInsuranceActivity.class));
+                homeFragment.startActivity(new Intent(homeFragment.getActivity(), UnemployedInsuranceActivity.class));
             } else if ("医疗保险".equals(title)) {
-                homeFragment.a(new Intent(homeFragment.h(), MedicalInsuranceActivity.class));
+                homeFragment.startActivity(new Intent(homeFragment.getActivity(), MedicalInsuranceActivity.class));
             } else if ("生存认证".equals(title)) {
-                DialogUtil.showProgress(homeFragment.g());
+                DialogUtil.showProgress(homeFragment.getContext());
                 UserApi.queryPersonInfo(new CertificationCallback(this));
             }
         }

@@ -18,12 +18,12 @@ public class ApplicationsActivity extends TitledActivity {
     private MenuGridView gridView;
     ImageView ivIcon;
     int pendingIndex;
-    List colors = new ArrayList();
-    List texts = new ArrayList();
-    private com.b.a.j gson;
+    List<Integer> colors = new ArrayList<>();
+    List<String> texts = new ArrayList<>();
+    private com.google.gson.Gson gson;
 
     final void saveList(List list, String fileName){
-        PrefsUtil.putPref(this, fileName, gson.a(list));
+        PrefsUtil.putPref(this, fileName, gson.toJson(list));
     }
     @Override
     public int getLayoutId(){
@@ -63,19 +63,19 @@ public class ApplicationsActivity extends TitledActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        gson = new com.b.a.j();
+        gson = new com.google.gson.Gson();
         String colorsJson = PrefsUtil.getPref(this, "colorsList", "");
         String textsJson = PrefsUtil.getPref(this, "textsList", "");
         if("".equals(colorsJson)||"".equals(textsJson)){
             initDefaultData();
         } else {
-            colors = (List) gson.a(colorsJson, new ApplicationsCallbackA(this).b());
-            texts = (List) gson.a(textsJson, new ApplicationsCallbackB(this).b());
+            colors = gson.fromJson(colorsJson, new ApplicationsListType(this).getType());
+            texts = gson.fromJson(textsJson, new ApplicationsDataType(this).getType());
         }
         Bundle bundle = this.getIntent().getExtras();
          if (bundle != null) {
-             List textsA = bundle.getStringArrayList("texts");
-             List colorsA = bundle.getIntegerArrayList("colors");
+             List<String> textsA = bundle.getStringArrayList("texts");
+             List<Integer> colorsA = bundle.getIntegerArrayList("colors");
              for (int i= 0; i<textsA.size(); i++) {
                  texts.add(textsA.get(i));
                  colors.add(colorsA.get(i));

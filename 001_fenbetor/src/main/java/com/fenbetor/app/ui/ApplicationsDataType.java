@@ -1,6 +1,8 @@
 package com.fenbetor.app.ui;
 
-class ApplicationsDataType extends com.b.a.c.a_2 {
+import java.util.List;
+
+class ApplicationsDataType extends com.google.gson.reflect.TypeToken<List<String>> {
 
     final ApplicationsActivity activity;
 

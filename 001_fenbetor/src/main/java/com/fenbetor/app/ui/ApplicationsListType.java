@@ -1,6 +1,8 @@
 package com.fenbetor.app.ui;
 
-class ApplicationsListType extends com.b.a.c.a_2 {
+import java.util.List;
+
+class ApplicationsListType extends com.google.gson.reflect.TypeToken<List<Integer>> {
 
     final ApplicationsActivity activity;
 

@@ -69,18 +69,18 @@ public class LifeConfirmAcitivity extends TitledActivity {
     @OnClick(R.id.btn_confirm)
     public void onClick() {
         String pn = etPhoneNumber.getText().toString();
-        if(a.a.a.a.b.a(pn)){
+        if(org.apache.commons.lang3.StringUtils.isEmpty(pn)){
             long currentTime = System.currentTimeMillis();
             if (currentTime - lastClickTime >= 2000) {
                 lastClickTime = currentTime;
-                BiosLauncher.launchWithDefaults(this, tvIdCard.getText().toString());
+                BiosLauncher.launch(this, tvIdCard.getText().toString());
             }
         }else if(pn.substring(0,1).equals("1")) {
             if(pn.length()==11){
                 long currentTime = System.currentTimeMillis();
                 if (currentTime - lastClickTime >= 2000) {
                     lastClickTime = currentTime;
-                    BiosLauncher.launchWithDefaults(this, tvIdCard.getText().toString());
+                    BiosLauncher.launch(this, tvIdCard.getText().toString());
                 }
             }else{
                 MessageUtils.showMessage(this,"请输入正确的手机号码");

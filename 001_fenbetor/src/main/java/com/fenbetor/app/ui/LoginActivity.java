@@ -75,7 +75,10 @@ public class LoginActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_login);
+        rootView = View.inflate(this, R.layout.activity_login, null);
+        setContentView(rootView);
+        llUsername = (LinearLayout) rootView.findViewById(R.id.ll_username);
+        llPassword = (LinearLayout) rootView.findViewById(R.id.ll_password);
         initViews();
         initLogoutButton();
     }

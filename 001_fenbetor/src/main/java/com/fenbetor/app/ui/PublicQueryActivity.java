@@ -11,7 +11,7 @@ public class PublicQueryActivity extends WebViewActivity {
     }
     @Override
     public String getUrl() {
-        return "file:///android_asset/html/model/listServices.html?code100=phone/Public";
+        return "file:///android_asset/phone/html/model/listServices.html?code100=phone/Public";
     }
 
     @Override
