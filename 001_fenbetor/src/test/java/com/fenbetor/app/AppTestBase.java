@@ -1,0 +1,67 @@
+package com.fenbetor.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.fenbetor.app.api.UserApi;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import standin.backend.BackendServer;
+
+/** Each test gets a fresh backend stand-in, and the app's start-up call is made against it. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    public static final String CARD_DUE = "110101195001010011";
+    public static final String CARD_NOT_DUE = "110101195202020022";
+    public static final String CARD_CERTIFIED = "110101195303030033";
+    public static final String PASSWORD = "123456";
+
+    protected BackendServer server;
+    protected AppContext app;
+
+    @Before
+    public void startBackend() throws Exception {
+        server = new BackendServer(BackendServer.PORT);
+        app = (AppContext) RuntimeEnvironment.getApplication();
+        UserApi.renewAccessToken(new InitCallback(app));
+        await(() -> app.getInitData() != null);
+    }
+
+    @After
+    public void stopBackend() {
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Signs in through the API the screens use, and waits for the user. */
+    protected void signIn(String card) {
+        UserApi.login(card, PASSWORD, new com.fenbetor.net.ResponseCallback() {
+            @Override
+            public void onResult(com.fenbetor.net.ApiResult result) {
+            }
+        });
+        await(app::isLoggedIn);
+    }
+}
