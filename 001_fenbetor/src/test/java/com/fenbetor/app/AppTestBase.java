@@ -64,4 +64,28 @@ public abstract class AppTestBase {
         });
         await(app::isLoggedIn);
     }
+
+    /** Runs the action with System.exit turned into an exception, and returns the status it asked for. */
+    @SuppressWarnings("removal")
+    public static int exitStatus(Runnable action) {
+        SecurityManager previous = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException(String.valueOf(status));
+            }
+        });
+        try {
+            action.run();
+            return Integer.MIN_VALUE;
+        } catch (SecurityException exit) {
+            return Integer.parseInt(exit.getMessage());
+        } finally {
+            System.setSecurityManager(previous);
+        }
+    }
 }

@@ -23,7 +23,7 @@ public class JsMessageHandler extends Handler
 			case 1:
 			{
 				String title = (String) msg.obj;
-				activity.setTitle(title);
+				activity.titleView.setText(title);
 				break;
 			}
 			case 2:
