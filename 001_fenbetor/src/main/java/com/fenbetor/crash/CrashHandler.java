@@ -4,8 +4,10 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+import android.view.ContextThemeWrapper;
 
 import com.fenbetor.app.common.CrashDialogUtil;
+import com.fenbetor.stsb.R;
 
 /**
  * 未捕获异常的处理：记录并提示“程序发生异常”，确定后退出
@@ -16,7 +18,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     private final Context context;
 
     private CrashHandler(Context context) {
-        this.context = context;
+        // the dialog is AppCompat's: give it the app's theme
+        this.context = new ContextThemeWrapper(context, R.style.AppTheme);
     }
 
     public static synchronized CrashHandler getInstance(Context context) {
