@@ -29,7 +29,7 @@ public class LifeCertificationTest extends AppTestBase {
     LifeConfirmAcitivity openScreen(String card) {
         signIn(card);
         LifeConfirmAcitivity activity = Robolectric.buildActivity(LifeConfirmAcitivity.class).setup().get();
-        await(() -> !text(activity, R.id.tv_state).isEmpty());
+        await(() -> !text(activity, R.id.tv_state).isEmpty() && !text(activity, R.id.tv_id_card).isEmpty());
         return activity;
     }
 
@@ -91,9 +91,10 @@ public class LifeCertificationTest extends AppTestBase {
             assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
         }
         phone.setText("");
+        int before = ShadowToast.shownToastCount();
         click(activity, R.id.btn_confirm);
         activity.onClick();
-        assertEquals(3, ShadowToast.shownToastCount());
+        assertEquals(1, ShadowToast.shownToastCount() - before);
         assertEquals("正在安装示例科技生物识别软件", ShadowToast.getTextOfLatestToast());
     }
 
