@@ -11,6 +11,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.function.BooleanSupplier;
 
@@ -29,8 +30,10 @@ public abstract class AppTestBase {
 
     @Before
     public void startBackend() throws Exception {
-        server = new BackendServer(BackendServer.PORT);
         app = (AppContext) RuntimeEnvironment.getApplication();
+        // the app's own start-up call found no backend: let it end before the backend starts, then call again
+        await(() -> ShadowLog.getLogsForTag(AppContext.TAG).stream().anyMatch(log -> "init fail".equals(log.msg)));
+        server = new BackendServer(BackendServer.PORT);
         UserApi.renewAccessToken(new InitCallback(app));
         await(() -> app.getInitData() != null);
     }
