@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -70,7 +71,8 @@ public class BiometricAppTest {
 
     /** Job 14: the caller's extras (as 001's BiosLaunchCallback sends them) reach the settings, then the commit screen. */
     @Test
-    public void startMapsCallerExtrasAndOpensCommitScreen() {
+    public void startMapsCallerExtrasAndOpensCommitScreen() throws Exception {
+        ResultManager.getInstance().getGetphotos().add(enrolledPhoto(CARD));
         Intent caller = new Intent()
                 .putExtra("cardno", CARD).putExtra("alive", "true").putExtra("method", "check")
                 .putExtra("alivetypes", "2,3").putExtra("loginname", "bios").putExtra("password", "bios2024")
@@ -97,6 +99,7 @@ public class BiometricAppTest {
                 + ((ListView) commit.findViewById(R.id.photoListView)).getAdapter().getCount()
                 + ", cardno " + RequestManager.cardno);
         assertEquals("照片提交", title.getText().toString());
+        assertEquals(View.VISIBLE, commit.findViewById(R.id.title_right_btn2).getVisibility());
     }
 
     FaceGetCommitActivity commitScreen(String card, byte[]... photos) {
