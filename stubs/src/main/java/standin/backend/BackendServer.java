@@ -95,6 +95,7 @@ public class BackendServer {
                 body.addProperty("isLogin", person != null);
                 addUser(body, person);
                 JsonObject version = lastVersion.deepCopy();
+                version.remove("file");
                 version.addProperty("url", "http://" + exchange.getRequestHeaders().getFirst("Host")
                         + "/app/download/" + lastVersion.get("file").getAsString());
                 body.add("lastVersion", version);
