@@ -69,6 +69,14 @@ public class BackendServer {
 
     private synchronized void app(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring("/app/".length());
+        // the app's pages are file pages: their scripts are answered across origins (CORS), with its preflight
+        exchange.getResponseHeaders().add("Access-Control-Allow-Origin", "*");
+        if (exchange.getRequestMethod().equals("OPTIONS")) {
+            exchange.getResponseHeaders().add("Access-Control-Allow-Headers", "Content-Type, accessToken");
+            exchange.sendResponseHeaders(204, -1);
+            exchange.close();
+            return;
+        }
         JsonObject lastVersion = data.getAsJsonObject("lastVersion");
         if (path.equals("download/" + lastVersion.get("file").getAsString())) {
             try (InputStream in = resource(lastVersion.get("file").getAsString())) {

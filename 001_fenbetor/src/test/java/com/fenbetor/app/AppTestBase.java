@@ -1,8 +1,14 @@
 package com.fenbetor.app;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
+import android.provider.OpenableColumns;
+import android.support.v4.content.FileProvider;
 
 import com.fenbetor.app.api.UserApi;
 
@@ -13,6 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import standin.backend.BackendServer;
@@ -31,6 +40,10 @@ public abstract class AppTestBase {
     @Before
     public void startBackend() throws Exception {
         app = (AppContext) RuntimeEnvironment.getApplication();
+        // FileProvider keeps its roots for the process; each test here has folders of its own
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         // the app's own start-up call found no backend: let it end before the backend starts, then call again
         await(() -> ShadowLog.getLogsForTag(AppContext.TAG).stream().anyMatch(log -> "init fail".equals(log.msg)));
         server = new BackendServer(BackendServer.PORT);
@@ -66,6 +79,18 @@ public abstract class AppTestBase {
             }
         });
         await(app::isLoggedIn);
+    }
+
+    /** An installer Intent hands over the package apk as a content URI that the installer may read. */
+    protected void assertInstallerGets(Intent installer, File apk) {
+        assertEquals("application/vnd.android.package-archive", installer.getType());
+        assertEquals("content", installer.getData().getScheme());
+        assertTrue((installer.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (Cursor file = app.getContentResolver().query(installer.getData(), null, null, null, null)) {
+            assertTrue(file.moveToFirst());
+            assertEquals(apk.getName(), file.getString(file.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME)));
+            assertEquals(apk.length(), file.getLong(file.getColumnIndexOrThrow(OpenableColumns.SIZE)));
+        }
     }
 
     /** Runs the action with System.exit turned into an exception, and returns the status it asked for. */

@@ -23,6 +23,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 public class LifeCertificationTest extends AppTestBase {
 
@@ -120,8 +124,24 @@ public class LifeCertificationTest extends AppTestBase {
 
         Intent installer = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, installer.getAction());
-        assertEquals("application/vnd.android.package-archive", installer.getType());
-        assertTrue(new File(app.getFilesDir(), "bios.apk").length() > 0);
+        File apk = new File(app.getFilesDir(), "bios.apk");
+        assertTrue(apk.length() > 0);
+        assertInstallerGets(installer, apk);
+    }
+
+    /** Job 10: bios.apk can't be written (a folder stands in its way): the installed bios app still starts. */
+    @Test
+    public void unwritableBundleStartsInstalledBiosApp() {
+        LifeConfirmAcitivity activity = openScreen(CARD_DUE);
+        assertTrue(new File(app.getFilesDir(), "bios.apk/in-the-way").mkdirs());
+        assertEquals(CARD_DUE, launchBios(activity).getStringExtra("cardno"));
+    }
+
+    /** Job 10: more alive checks asked for than the three kinds there are: each kind once, and the draw ends. */
+    @Test
+    public void aliveTypesAreDistinctKinds() throws Exception {
+        Integer[] kinds = CompletableFuture.supplyAsync(() -> BiosLauncher.randomIndices(4, 3)).get(10, TimeUnit.SECONDS);
+        assertEquals(new HashSet<>(Arrays.asList(0, 1, 2)), new HashSet<>(Arrays.asList(kinds)));
     }
 
     /** Job 10: ismatch=true saves the result; the next query keeps it; saving again is refused with the server's reason. */

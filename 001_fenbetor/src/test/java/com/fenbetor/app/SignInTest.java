@@ -24,8 +24,10 @@ import com.fenbetor.app.ui.MainActivity;
 import com.fenbetor.app.ui.SplashActivity;
 import com.fenbetor.stsb.R;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -68,16 +70,22 @@ public class SignInTest extends AppTestBase {
         assertTrue(app.getInitData().has("lastVersion"));
     }
 
-    /** Job 2: an up-to-date version, or no init data, goes straight to the main screen. */
+    /**
+     * Job 2: the same or a higher version (by number: 10.0 is above 2.0), a version record missing or short of
+     * a field, or no init data, goes straight to the main screen.
+     */
     @Test
-    public void splashOpensMainWhenUpToDateOrWithoutInitData() {
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "2.0";
-        for (int i = 0; i < 2; i++) {
+    public void splashOpensMainWhenUpToDateOrWithoutInitData() throws Exception {
+        JSONObject served = app.getInitData();
+        Object[][] cases = {{"2.0", served}, {"10.0", served}, {"1.0", new JSONObject()},
+                {"1.0", new JSONObject("{\"lastVersion\":{\"version\":\"2.0\"}}")}, {"1.0", null}};
+        for (Object[] c : cases) {
+            shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = (String) c[0];
+            app.initData = (JSONObject) c[1];
             SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
             assertNull(ShadowAlertDialog.getLatestAlertDialog());
-            app.initData = null;
         }
     }
 
@@ -92,10 +100,9 @@ public class SignInTest extends AppTestBase {
 
         assertEquals("正在下载：100%", text(splash, R.id.tv_progress));
         Intent installer = shadowOf(splash).getNextStartedActivityForResult().intent;
-        assertEquals("application/vnd.android.package-archive", installer.getType());
-        File apk = new File(installer.getData().getPath());
-        assertEquals(new File(Environment.getExternalStorageDirectory(), "update.apk"), apk);
+        File apk = new File(Environment.getExternalStorageDirectory(), "update.apk");
         assertTrue(apk.length() > 0);
+        assertInstallerGets(installer, apk);
     }
 
     /** Job 8: the Me tab: empty fields, wrong password, then sign-in, return home, logout. */
@@ -126,6 +133,16 @@ public class SignInTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, main.findViewById(R.id.fragment_me_before_login).getVisibility());
         assertEquals(View.INVISIBLE, main.findViewById(R.id.fragment_me_after_login).getVisibility());
+    }
+
+    /** Job 8: the Me tab listens for sign-in changes while its view lives, and no longer. */
+    @Test
+    public void meTabStopsListeningWhenDestroyed() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        Intent userChange = new Intent("com.fenbetor.action.USER_CHANGE");
+        assertEquals(1, shadowOf(app).getReceiversForIntent(userChange).size());
+        main.destroy();
+        assertEquals(0, shadowOf(app).getReceiversForIntent(userChange).size());
     }
 
     /** Job 8: logout refused by the server says 注销失败！ and keeps the user. */

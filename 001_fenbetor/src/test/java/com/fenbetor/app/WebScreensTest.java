@@ -53,7 +53,7 @@ public class WebScreensTest extends AppTestBase {
         throw new NoSuchMethodException(method);
     }
 
-    /** Job 7: each web screen loads its bundled page. */
+    /** Job 7: each web screen loads its bundled page, whose scripts reach no other origin through file access. */
     @Test
     public void everyScreenLoadsItsAssetPage() throws Exception {
         List<Class<? extends WebViewActivity>> screens = Arrays.asList(PensionInsuranceActivity.class, InjuryInsuranceActivity.class, BearInsuranceActivity.class,
@@ -62,7 +62,9 @@ public class WebScreensTest extends AppTestBase {
                 ResidentMedicareActivity.class);
         for (Class<? extends WebViewActivity> screen : screens) {
             WebViewActivity activity = Robolectric.buildActivity(screen).setup().get();
-            String url = shadowOf((WebView) activity.findViewById(R.id.webview)).getLastLoadedUrl();
+            WebView webView = activity.findViewById(R.id.webview);
+            assertFalse(webView.getSettings().getAllowUniversalAccessFromFileURLs());
+            String url = shadowOf(webView).getLastLoadedUrl();
             assertEquals(activity.getUrl(), url);
             try (InputStream page = app.getAssets().open(url.substring(ASSETS.length(), url.indexOf('?')))) {
                 assertTrue(page.read() > 0);
@@ -112,7 +114,7 @@ public class WebScreensTest extends AppTestBase {
         assertEquals("0", new JSONObject((String) bridge(activity, "getBaseInfo")).getString("resultCode"));
     }
 
-    /** Job 7: the Query tab's page, its title, loading label and back. */
+    /** Job 7: the Query tab's page, as closed to other origins, its title, loading label and back. */
     @Test
     public void queryTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -120,6 +122,7 @@ public class WebScreensTest extends AppTestBase {
         WebView webView = query.getView().findViewById(R.id.webview);
         ShadowWebView shadow = shadowOf(webView);
         assertEquals(ASSETS + "phone/html/model/listServices.html?code100=phone/Public", shadow.getLastLoadedUrl());
+        assertFalse(webView.getSettings().getAllowUniversalAccessFromFileURLs());
         shadow.getWebViewClient().onPageFinished(webView, shadow.getLastLoadedUrl());
         assertEquals(View.GONE, query.getView().findViewById(R.id.show_loading).getVisibility());
         shadow.getWebChromeClient().onReceivedTitle(webView, "服务列表");

@@ -53,6 +53,7 @@ public class BiosLauncher {
 
     public static Integer[] randomIndices(int numberNeeded, int maxValue) {
         List<Integer> list = new ArrayList<>();
+        numberNeeded = Math.min(numberNeeded, maxValue); // there are only maxValue distinct values to draw
         for (int i = 0; i < numberNeeded; i++) {
             int temp = new Random().nextInt(maxValue);
             if (!list.contains(temp)) {
@@ -74,21 +75,19 @@ public class BiosLauncher {
                 packages.add(pn);
             }
         }
-        try {
-            InputStream in = context.getResources().openRawResource(R.raw.bios);
-            File file = new File(context.getFilesDir(), "bios.apk");
+        File file = new File(context.getFilesDir(), "bios.apk");
+        try (InputStream in = context.getResources().openRawResource(R.raw.bios)) {
             if (file.exists()) {
                 file.delete();
             }
             file.createNewFile();
-            FileOutputStream out = new FileOutputStream(file);
-            byte buffer[] = new byte[1024];
-            int len = 0;
-            while ((len = in.read(buffer)) > 0) {
-                out.write(buffer, 0, len);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                byte buffer[] = new byte[1024];
+                int len = 0;
+                while ((len = in.read(buffer)) > 0) {
+                    out.write(buffer, 0, len);
+                }
             }
-            out.close();
-            in.close();
             file.setReadable(true, false);
         } catch (IOException e) {
             e.printStackTrace();
@@ -109,7 +108,8 @@ public class BiosLauncher {
             }
             if (biosPackageInfo != null) {
                 int internalVersion = biosPackageInfo.versionCode;
-                int apkVersion = info.versionCode;
+                // the bundled archive unreadable (not written): the installed app is taken as current
+                int apkVersion = info != null ? info.versionCode : internalVersion;
                 if (apkVersion <= internalVersion) {
                     upToDate = true;
                 }

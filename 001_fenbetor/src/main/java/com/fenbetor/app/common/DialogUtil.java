@@ -17,7 +17,7 @@ public class DialogUtil {
 
     public static void dismissProgress() {
         if (progressDialog != null) {
-            progressDialog.hide();
+            progressDialog.dismiss();
         }
     }
 

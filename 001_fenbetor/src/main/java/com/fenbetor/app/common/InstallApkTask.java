@@ -2,8 +2,8 @@ package com.fenbetor.app.common;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.AsyncTask;
+import android.support.v4.content.FileProvider;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -41,14 +41,16 @@ public class InstallApkTask extends AsyncTask<String, String, Boolean> {
                 File file = new File(context.getFilesDir(), "bios.apk");
                 if (file.exists()) {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+                    intent.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file), "application/vnd.android.package-archive");
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     context.startActivity(intent);
                 } else {
                     Toast.makeText(context, "未找到安装包", Toast.LENGTH_SHORT).show();
                 }
 
             } catch (Exception e) {
-                Log.e("AuthenticateUtils", e.getMessage());
+                Log.e("AuthenticateUtils", "" + e.getMessage());
+                Toast.makeText(context, "安装失败", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -16,6 +16,6 @@ public class PermissionUtil {
     }
 
     public static boolean hasPermission(Context context,String permission){
-        return Build.VERSION.SDK_INT >= 23 && context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
+        return Build.VERSION.SDK_INT < 23 || context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
     }
 }

@@ -3,6 +3,7 @@ package com.fenbetor.app.fragments;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -99,7 +100,7 @@ public class HomeFragment extends android.support.v4.app.Fragment {
         // 有已保存的待遇列表时优先使用，否则使用默认列表
         String colorsJson = PrefsUtil.getPref(this.getActivity(), "colorsTreatmentList", "");
         String textsJson = PrefsUtil.getPref(this.getActivity(), "textsTreatmentList", "");
-        if (!"".equals(colorsJson) && !"".equals(colorsJson)) {
+        if (!"".equals(colorsJson) && !"".equals(textsJson)) {
             treatmentIcons = gson.fromJson(colorsJson, new ColorsTypeToken(this).getType());
             treatmentTexts = gson.fromJson(textsJson, new TextsTypeToken(this).getType());
         } else {
@@ -150,7 +151,11 @@ public class HomeFragment extends android.support.v4.app.Fragment {
         gson = new Gson();
         initRelationData();
         IntentFilter intentFilter = new IntentFilter("com.fenbetor.shoutou.applications");
-        context.registerReceiver(treatmentReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= 33) { // Android 13 on: a receiver of the app's own broadcasts says so
+            context.registerReceiver(treatmentReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(treatmentReceiver, intentFilter);
+        }
 
     }
 

@@ -2,7 +2,9 @@ package com.fenbetor.app.fragments;
 
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -86,9 +88,14 @@ public class MeFragment extends android.support.v4.app.Fragment {
         this.loginStateReceiver = new LoginStateReceiver(this);
         IntentFilter localIntentFilter = new IntentFilter();
         localIntentFilter.addAction("com.fenbetor.action.USER_CHANGE");
-        getActivity().registerReceiver(loginStateReceiver, localIntentFilter);
+        if (Build.VERSION.SDK_INT >= 33) { // Android 13 on: a receiver of the app's own broadcasts says so
+            getActivity().registerReceiver(loginStateReceiver, localIntentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getActivity().registerReceiver(loginStateReceiver, localIntentFilter);
+        }
 
         this.username = PrefsUtil.getPref(getActivity(), "userName", "");
+        usernameView.setText(username);
         if (AppContext.getInstance().isLoggedIn()) {
             showUserInfo();
         }
@@ -126,6 +133,12 @@ public class MeFragment extends android.support.v4.app.Fragment {
             progressDialog.setMessage(message);
         }
         progressDialog.show();
+    }
+
+    @Override
+    public void onDestroyView() {
+        getActivity().unregisterReceiver(loginStateReceiver);
+        super.onDestroyView();
     }
 
     @Override

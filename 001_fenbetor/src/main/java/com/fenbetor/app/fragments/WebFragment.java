@@ -50,9 +50,10 @@ public class WebFragment extends Fragment {
 
         WebSettings settings=webView.getSettings();
         settings.setJavaScriptEnabled(true);
-        // setAllowUniversalAccessFromFileURLs exists from Android 4.1 (API 16) on
+        // setAllowUniversalAccessFromFileURLs exists from Android 4.1 (API 16) on: the page's scripts reach
+        // no other origin through file access; the backend answers them by CORS
         if(Build.VERSION.SDK_INT >= 16) {
-            settings.setAllowUniversalAccessFromFileURLs(true);
+            settings.setAllowUniversalAccessFromFileURLs(false);
         }
         settings.setBuiltInZoomControls(false);
         settings.setUseWideViewPort(false);

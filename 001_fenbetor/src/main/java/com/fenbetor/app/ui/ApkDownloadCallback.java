@@ -1,7 +1,7 @@
 package com.fenbetor.app.ui;
 
 import android.content.Intent;
-import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.widget.Toast;
 
 import com.lidroid.xutils.exception.HttpException;
@@ -30,7 +30,8 @@ final class ApkDownloadCallback extends RequestCallBack<File>
 	public void onSuccess(ResponseInfo<File> responseInfo)
 	{
 		Intent intent = new Intent(Intent.ACTION_VIEW);
-		intent.setDataAndType(Uri.fromFile(responseInfo.result), "application/vnd.android.package-archive");
+		intent.setDataAndType(FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", responseInfo.result), "application/vnd.android.package-archive");
+		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		activity.startActivityForResult(intent, 0);
 	}
 

@@ -43,6 +43,7 @@ class ConfirmResultCallback extends ResponseCallback {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                MessageUtils.showMessage(activity, "服务器繁忙！");
             }
 
         } else {

@@ -22,6 +22,8 @@ import com.fenbetor.stsb.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.math.BigInteger;
+
 //启动界面
 public class SplashActivity extends Activity
 {
@@ -74,7 +76,7 @@ public class SplashActivity extends Activity
 					apkUrl = vObj.getString("url");
 					String description = vObj.getString("description");
 					Log.i(TAG, String.format("当前版本:%s,最新版本:%s,描述信息:%s,apk下载地址:%s", versionName, version, description, apkUrl));
-					if (versionName.compareTo(version) < 0)
+					if (compareVersions(versionName, version) < 0)
 					{
 						Log.d(TAG, "发现最新版本");
 						latestVersion = version;
@@ -87,16 +89,34 @@ public class SplashActivity extends Activity
 
 				} catch (JSONException e)
 				{
+					openMainActivity();
 				}
 			} else
 			{
 				Log.e(TAG, "no versionInfo!" + obj.toString());
+				openMainActivity();
 			}
 
 		} else
 		{
 			openMainActivity();
 		}
+	}
+
+	/** Compares dotted versions part by part, by number where both parts are numbers: 1.10 is above 1.9 */
+	static int compareVersions(String a, String b)
+	{
+		String[] x = a.split("\\."), y = b.split("\\.");
+		for (int i = 0; i < Math.max(x.length, y.length); i++)
+		{
+			String p = i < x.length ? x[i] : "0", q = i < y.length ? y[i] : "0";
+			int c = p.matches("\\d+") && q.matches("\\d+") ? new BigInteger(p).compareTo(new BigInteger(q)) : p.compareTo(q);
+			if (c != 0)
+			{
+				return c;
+			}
+		}
+		return 0;
 	}
 
 	final void openMainActivity()

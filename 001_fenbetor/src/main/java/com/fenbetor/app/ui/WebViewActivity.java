@@ -42,7 +42,7 @@ public abstract class WebViewActivity extends Activity
 		settings.setJavaScriptEnabled(true);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 		{
-			settings.setAllowUniversalAccessFromFileURLs(true);
+			settings.setAllowUniversalAccessFromFileURLs(false);
 		}
 
 		//设置webview缩放
