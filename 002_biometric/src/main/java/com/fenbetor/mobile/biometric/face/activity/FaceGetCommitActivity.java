@@ -82,7 +82,7 @@ public class FaceGetCommitActivity extends CommonActivity {
 
 				List<byte[]> is = ResultManager.getInstance().getGetphotos();
 				Toast toast = Toast.makeText(FaceGetCommitActivity.this, position
-						+ ":" + "被短按 ", 50000);
+						+ ":" + "被短按 ", Toast.LENGTH_LONG);
 				toast.show();
 			}
 		});
@@ -96,7 +96,7 @@ public class FaceGetCommitActivity extends CommonActivity {
 			public void onItemSelected(AdapterView<?> parent, View view, int position,
 					long id) {
 				Toast toast = Toast.makeText(FaceGetCommitActivity.this, position
-						+ ":" + "被短按 ", 50000);
+						+ ":" + "被短按 ", Toast.LENGTH_LONG);
 				toast.show();
 			}
 
