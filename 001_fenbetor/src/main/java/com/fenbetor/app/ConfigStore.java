@@ -112,7 +112,7 @@ public class ConfigStore {
     /*
     * 得到 本地 app info 信息
     */
-    public PackageInfo getPackageInfo2() {
+    public PackageInfo getPackageInfo() {
         PackageInfo info = null;
         try {
             Context cont = AppContext.getInstance();

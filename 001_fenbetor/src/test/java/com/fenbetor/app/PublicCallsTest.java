@@ -56,7 +56,7 @@ public class PublicCallsTest extends AppTestBase {
         assertEquals("c-1", ConfigStore.getInstance().load().getProperty("channelId"));
         ConfigStore.getInstance().remove("channelId", "other");
         assertNull(ConfigStore.getInstance().get("channelId"));
-        assertEquals("1.0", ConfigStore.getInstance().getPackageInfo2().versionName);
+        assertEquals("1.0", ConfigStore.getInstance().getPackageInfo().versionName);
     }
 
     /** Job 13: the confirm, single-button and progress dialogs call back and close. */

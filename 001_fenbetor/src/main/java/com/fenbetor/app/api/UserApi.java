@@ -3,7 +3,7 @@ package com.fenbetor.app.api;
 import android.util.Log;
 
 import com.fenbetor.app.ConfigStore;
-import com.fenbetor.app.common.JsonUtil2;
+import com.fenbetor.app.common.JsonUtil;
 import com.fenbetor.app.user.UserInfo;
 import com.fenbetor.net.ApiService;
 import com.fenbetor.net.ResponseCallback;
@@ -74,9 +74,9 @@ public class UserApi {
 
     static void fillUser(JSONObject info, UserInfo user) throws JSONException {
         user.setUsername(info.getString("aac003"));
-        user.setIdCard(JsonUtil2.getStringOrEmpty(info, "idCard"));
-        user.setTelephone(JsonUtil2.getStringOrEmpty(info, "telephone"));
-        user.setCardType(JsonUtil2.getStringOrEmpty(info, "cardType"));
+        user.setIdCard(JsonUtil.getStringOrEmpty(info, "idCard"));
+        user.setTelephone(JsonUtil.getStringOrEmpty(info, "telephone"));
+        user.setCardType(JsonUtil.getStringOrEmpty(info, "cardType"));
     }
 
     //获取策精录入结果

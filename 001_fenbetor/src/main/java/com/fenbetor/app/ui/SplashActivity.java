@@ -64,7 +64,7 @@ public class SplashActivity extends Activity
 	 */
 	final void checkVersion(JSONObject obj)
 	{
-		String versionName = ConfigStore.getInstance().getPackageInfo2().versionName;
+		String versionName = ConfigStore.getInstance().getPackageInfo().versionName;
 		if (obj != null)
 		{
 			if (obj.has("lastVersion") && !obj.isNull("lastVersion"))
