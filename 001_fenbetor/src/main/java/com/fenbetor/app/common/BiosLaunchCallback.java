@@ -45,17 +45,17 @@ final class BiosLaunchCallback extends ResponseCallback {
                 this.intent.putExtra("alive", this.isAlive);
                 this.intent.putExtra("method", this.method);
                 this.intent.putExtra("accept", accept);
-                StringBuilder stringBuilder = new StringBuilder();
-                StringBuilder stringBuilder2 = new StringBuilder();
+                StringBuilder aliveTypes = new StringBuilder();
+                StringBuilder aliveTimes = new StringBuilder();
                 for (Integer index : BiosLauncher.randomIndices(Integer.valueOf(aliveCount).intValue(), 3)) {
-                    stringBuilder.append(index + 1).append(",");
-                    stringBuilder2.append(aliveOnceTime).append(",");
+                    aliveTypes.append(index + 1).append(",");
+                    aliveTimes.append(aliveOnceTime).append(",");
                 }
-                this.intent.putExtra("alivetypes", stringBuilder.substring(0, stringBuilder.length() - 1));
+                this.intent.putExtra("alivetypes", aliveTypes.substring(0, aliveTypes.length() - 1));
                 this.intent.putExtra("logphoto_dismatch", "true");
                 this.intent.putExtra("logphoto_match", "true");
                 this.intent.putExtra("alivesuccess", aliveSuccess);
-                this.intent.putExtra("alivetimes", stringBuilder2.substring(0, stringBuilder2.length() - 1));
+                this.intent.putExtra("alivetimes", aliveTimes.substring(0, aliveTimes.length() - 1));
                 this.intent.putExtra("loginname", username);
                 this.intent.putExtra("password", password);
                 this.intent.putExtra("face_max_detect_ms", aliveTime);

@@ -92,9 +92,9 @@ public class HomeFragment extends android.support.v4.app.Fragment {
         treatmentGrid.setOnItemClickListener(new TreatmentItemClickListener(this));
     }
     @Override
-    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        rootView = paramLayoutInflater.inflate(R.layout.fragment_home, paramViewGroup, false);
+        rootView = inflater.inflate(R.layout.fragment_home, container, false);
         banner = (ConvenientBanner) rootView.findViewById(R.id.convenientBanner);
 
         // 有已保存的待遇列表时优先使用，否则使用默认列表
@@ -144,8 +144,8 @@ public class HomeFragment extends android.support.v4.app.Fragment {
     }
 
     @Override
-    public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         this.context = getContext();
         initBannerData();
         gson = new Gson();

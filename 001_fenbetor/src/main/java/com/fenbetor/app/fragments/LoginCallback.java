@@ -26,13 +26,13 @@ class LoginCallback extends ResponseCallback {
             DialogUtil.showConfirmDialog(meFragment.getActivity(), "提示", "是否回到主页",
                     "取消", "确定", new ReturnHomeListener(this));
         } else if (0 == ar.resultCode) {
-            Toast localToast = Toast.makeText(meFragment.getActivity(), ar.resultMsg, Toast.LENGTH_LONG);
-            meFragment.showToastFor(localToast, 12000);
+            Toast toast = Toast.makeText(meFragment.getActivity(), ar.resultMsg, Toast.LENGTH_LONG);
+            meFragment.showToastFor(toast, 12000);
             meFragment.loggingIn = false;
         } else {
             meFragment.loggingIn = false;
-            Toast localToast = Toast.makeText(meFragment.getActivity(), ar.resultMsg, Toast.LENGTH_LONG);
-            meFragment.showToastFor(localToast, 12000);
+            Toast toast = Toast.makeText(meFragment.getActivity(), ar.resultMsg, Toast.LENGTH_LONG);
+            meFragment.showToastFor(toast, 12000);
         }
     }
 }

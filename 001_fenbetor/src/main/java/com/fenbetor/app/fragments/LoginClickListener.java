@@ -14,7 +14,7 @@ class LoginClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         meFragment.username = meFragment.usernameView.getText().toString().trim();
         meFragment.password = meFragment.passwordView.getText().toString().trim();
         if (TextUtils.isEmpty(meFragment.username) || TextUtils.isEmpty(meFragment.password)) {

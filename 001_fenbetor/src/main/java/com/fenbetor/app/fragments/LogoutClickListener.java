@@ -12,7 +12,7 @@ class LogoutClickListener implements View.OnClickListener{
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         new AlertDialog.Builder(meFragment.getActivity())
                 .setTitle("温馨提示")
                 .setMessage("确定退出登录吗？")

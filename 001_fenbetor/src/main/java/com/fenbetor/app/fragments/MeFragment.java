@@ -76,8 +76,8 @@ public class MeFragment extends android.support.v4.app.Fragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
-        rootView = paramLayoutInflater.inflate(R.layout.fragment_me, paramViewGroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_me, container, false);
         afterLoginLayout = (LinearLayout) rootView.findViewById(R.id.fragment_me_after_login);
         beforeLoginLayout = (LinearLayout) rootView.findViewById(R.id.fragment_me_before_login);
         accountSelectButton = (ImageView) rootView.findViewById(R.id.btn_account_select);
@@ -86,12 +86,12 @@ public class MeFragment extends android.support.v4.app.Fragment {
         bindLogoutButton();
 
         this.loginStateReceiver = new LoginStateReceiver(this);
-        IntentFilter localIntentFilter = new IntentFilter();
-        localIntentFilter.addAction("com.fenbetor.action.USER_CHANGE");
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("com.fenbetor.action.USER_CHANGE");
         if (Build.VERSION.SDK_INT >= 33) { // Android 13 on: a receiver of the app's own broadcasts says so
-            getActivity().registerReceiver(loginStateReceiver, localIntentFilter, Context.RECEIVER_NOT_EXPORTED);
+            getActivity().registerReceiver(loginStateReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            getActivity().registerReceiver(loginStateReceiver, localIntentFilter);
+            getActivity().registerReceiver(loginStateReceiver, intentFilter);
         }
 
         this.username = PrefsUtil.getPref(getActivity(), "userName", "");

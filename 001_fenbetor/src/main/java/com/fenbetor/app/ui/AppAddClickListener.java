@@ -18,11 +18,11 @@ class AppAddClickListener implements View.OnClickListener {
     public void onClick(View v) {
         //动态隐藏删除选项
         itemListener.activity.ivIcon.setVisibility(View.INVISIBLE);
-        int image_id = itemListener.activity.colors.get(position);
-        String text_id = itemListener.activity.texts.get(position);
+        int image = itemListener.activity.colors.get(position);
+        String text = itemListener.activity.texts.get(position);
         Intent intent = new Intent("com.fenbetor.shoutou.applications");
-        intent.putExtra("text", text_id);
-        intent.putExtra("image", image_id);
+        intent.putExtra("text", text);
+        intent.putExtra("image", image);
         itemListener.activity.sendBroadcast(intent);
         //把删除的项，添加到另一个广播发送过去
         itemListener.activity.colors.remove(position);

@@ -74,11 +74,11 @@ public class ApplicationsActivity extends TitledActivity {
         }
         Bundle bundle = this.getIntent().getExtras();
          if (bundle != null) {
-             List<String> textsA = bundle.getStringArrayList("texts");
-             List<Integer> colorsA = bundle.getIntegerArrayList("colors");
-             for (int i= 0; i<textsA.size(); i++) {
-                 texts.add(textsA.get(i));
-                 colors.add(colorsA.get(i));
+             List<String> extraTexts = bundle.getStringArrayList("texts");
+             List<Integer> extraColors = bundle.getIntegerArrayList("colors");
+             for (int i= 0; i<extraTexts.size(); i++) {
+                 texts.add(extraTexts.get(i));
+                 colors.add(extraColors.get(i));
              }
              MessageUtils.showMessage(this, "取出了bundle");
         }
