@@ -30,7 +30,7 @@ public class ApplicationsActivity extends TitledActivity {
         return R.layout.activity_applications;
     }
     @Override
-    public String getUrl() {
+    public String getTitleText() {
         return "添加更多";
     }
 

@@ -33,7 +33,7 @@ public class LifeConfirmAcitivity extends TitledActivity {
     }
 
     @Override
-    public String getUrl() {
+    public String getTitleText() {
         return "生存认证";
     }
 

@@ -16,7 +16,7 @@ public abstract class TitledActivity extends Activity
 
 	private ImageView backButton;
 
-	public abstract String getUrl();
+	public abstract String getTitleText();
 
 	public abstract int getLayoutId();
 
@@ -28,7 +28,7 @@ public abstract class TitledActivity extends Activity
 		setContentView(getLayoutId());
 		backButton = (ImageView) findViewById(R.id.iv_back);
 		titleView = (TextView) findViewById(R.id.tv_title);
-		titleView.setText(getUrl());
+		titleView.setText(getTitleText());
 		backButton.setOnClickListener(new FinishClickListener(this));
 
 	}
