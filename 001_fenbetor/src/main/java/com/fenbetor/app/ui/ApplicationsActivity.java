@@ -69,8 +69,8 @@ public class ApplicationsActivity extends TitledActivity {
         if("".equals(colorsJson)||"".equals(textsJson)){
             initDefaultData();
         } else {
-            colors = gson.fromJson(colorsJson, new ApplicationsListType(this).getType());
-            texts = gson.fromJson(textsJson, new ApplicationsDataType(this).getType());
+            colors = gson.fromJson(colorsJson, new ColorsTypeToken(this).getType());
+            texts = gson.fromJson(textsJson, new TextsTypeToken(this).getType());
         }
         Bundle bundle = this.getIntent().getExtras();
          if (bundle != null) {
