@@ -86,7 +86,7 @@ public class ConfigStore {
     public String get(String key) {
         Properties props = load();
         if (props != null) {
-            return (String) props.getProperty(key);
+            return props.getProperty(key);
         }
         return null;
     }

@@ -47,7 +47,7 @@ final class BiosLaunchCallback extends ResponseCallback {
                 this.intent.putExtra("accept", accept);
                 StringBuilder aliveTypes = new StringBuilder();
                 StringBuilder aliveTimes = new StringBuilder();
-                for (Integer index : BiosLauncher.randomIndices(Integer.valueOf(aliveCount).intValue(), 3)) {
+                for (Integer index : BiosLauncher.randomIndices(Integer.parseInt(aliveCount), 3)) {
                     aliveTypes.append(index + 1).append(",");
                     aliveTimes.append(aliveOnceTime).append(",");
                 }

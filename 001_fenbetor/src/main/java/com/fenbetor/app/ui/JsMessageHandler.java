@@ -29,8 +29,8 @@ public class JsMessageHandler extends Handler
 			case 2:
 			{
 				Bundle bundle = msg.getData();
-				Double lat = bundle.getDouble("LAT");
-				Double lng = bundle.getDouble("LNG");
+				double lat = bundle.getDouble("LAT");
+				double lng = bundle.getDouble("LNG");
 				String callback = bundle.getString("CALLBACK");
 				activity.webView.loadUrl(String.format("javascript:%s(%f,%f)", callback, lat, lng));
 				break;

@@ -154,7 +154,6 @@ public class SplashActivity extends Activity
 		try
 		{
 			PackageInfo info = manager.getPackageInfo(this.getPackageName(), 0);
-			int versionCode = info.versionCode;
 			versionName = info.versionName;
 
 		} catch (PackageManager.NameNotFoundException e)

@@ -84,7 +84,7 @@ public class ConfigManager {
 			
 			// A null, empty or whitespace-only override is ignored. Line feeds are removed before
 			// storing, but leading and trailing spaces are kept because only the check trims.
-			if (base_url != null && !base_url.toString().trim().equals("")) {
+			if (base_url != null && !base_url.trim().equals("")) {
 				while (base_url.indexOf("\n") >= 0) {
 					base_url = base_url.replace("\n", "");
 				}
@@ -105,59 +105,59 @@ public class ConfigManager {
 			// The value is checked for non-blank but stored untrimmed, for example " 3" stays "
 			// 3".
 			if (face_photo_count != null
-					&& !face_photo_count.toString().trim().equals("")) {
+					&& !face_photo_count.trim().equals("")) {
 				Attribute.FACE_PHOTO_COUNT = face_photo_count;
 			}
 			
 			if (face_photo_size != null
-					&& !face_photo_size.toString().trim().equals("")) {
+					&& !face_photo_size.trim().equals("")) {
 				Attribute.FACE_PHOTO_SIZE = face_photo_size;
 			}
 			
 			if (face_autostart != null
-					&& !face_autostart.toString().trim().equals("")) {
+					&& !face_autostart.trim().equals("")) {
 				Attribute.FACE_AUTOSTART = face_autostart;
 			}
 			
 			if (face_showmask != null
-					&& !face_showmask.toString().trim().equals("")) {
+					&& !face_showmask.trim().equals("")) {
 				Attribute.FACE_SHOWMASK = face_showmask;
 			}
 			
 			if (face_showface != null
-					&& !face_showface.toString().trim().equals("")) {
+					&& !face_showface.trim().equals("")) {
 				Attribute.FACE_SHOWFACE = face_showface;
 			}
 			if (face_mask_screenalpha != null
-					&& !face_mask_screenalpha.toString().trim().equals("")) {
+					&& !face_mask_screenalpha.trim().equals("")) {
 				Attribute.FACE_MASK_SCREENALPHA = face_mask_screenalpha;
 			}
 			if (face_mask_width != null
-					&& !face_mask_width.toString().trim().equals("")) {
+					&& !face_mask_width.trim().equals("")) {
 				Attribute.FACE_MASK_WIDTH = face_mask_width;
 			}
 			if (face_mask_height != null
-					&& !face_mask_height.toString().trim().equals("")) {
+					&& !face_mask_height.trim().equals("")) {
 				Attribute.FACE_MASK_HEIGHT = face_mask_height;
 			}
 			
 			if (face_usealive != null
-					&& !face_usealive.toString().trim().equals("")) {
+					&& !face_usealive.trim().equals("")) {
 				Attribute.FACE_USEALIVE = face_usealive;
 			}
 			
 			if (face_alive_types != null
-					&& !face_alive_types.toString().trim().equals("")) {
+					&& !face_alive_types.trim().equals("")) {
 				Attribute.FACE_ALIVE_TYPES = face_alive_types;
 			}
 			
 			if (face_successreturn != null
-					&& !face_successreturn.toString().trim().equals("")) {
+					&& !face_successreturn.trim().equals("")) {
 				Attribute.FACE_SUCCESSRETURN = face_successreturn;
 			}
 			
 			if (checkversion != null
-					&& !checkversion.toString().trim().equals("")) {
+					&& !checkversion.trim().equals("")) {
 				Attribute.CHECKVERSION = checkversion;
 			}
 			
@@ -166,52 +166,52 @@ public class ConfigManager {
 			// Limits and thresholds are stored as trimmed strings. No number or range check is
 			// done here, so a non-numeric value is kept as is.
 			if (face_max_reqeust_times != null
-					&& !face_max_reqeust_times.toString().trim().equals("")) {
+					&& !face_max_reqeust_times.trim().equals("")) {
 				Attribute.FACE_MAX_REQUEST_TIMES = face_max_reqeust_times
 						.trim();
 			}
 			if (face_max_detect_times != null
-					&& !face_max_detect_times.toString().trim().equals("")) {
+					&& !face_max_detect_times.trim().equals("")) {
 				Attribute.FACE_MAX_DETECT_TIMES = face_max_detect_times.trim();
 			}
 			if (face_max_detect_ms != null
-					&& !face_max_detect_ms.toString().trim().equals("")) {
+					&& !face_max_detect_ms.trim().equals("")) {
 				Attribute.FACE_MAX_DETECT_MS = face_max_detect_ms.trim();
 			}
 			if (face_count_down_times != null
-					&& !face_count_down_times.toString().trim().equals("")) {
+					&& !face_count_down_times.trim().equals("")) {
 				Attribute.FACE_COUNT_DOWN_TIMES = face_count_down_times.trim();
 			}
 
 			if (face_threshold != null
-					&& !face_threshold.toString().trim().equals("")) {
+					&& !face_threshold.trim().equals("")) {
 				Attribute.FACE_THRESHOLD = face_threshold.trim();
 			}
 			if (face_minfacewidth != null
-					&& !face_minfacewidth.toString().trim().equals("")) {
+					&& !face_minfacewidth.trim().equals("")) {
 				Attribute.FACE_MINFACEWIDTH = face_minfacewidth.trim();
 			}
 			if (face_maxfacewidth != null
-					&& !face_maxfacewidth.toString().trim().equals("")) {
+					&& !face_maxfacewidth.trim().equals("")) {
 				Attribute.FACE_MAXFACEWIDTH = face_maxfacewidth.trim();
 			}
 
 			// Each edge is overridden on its own, so a partial override mixes stored edges with
 			// default ones.
 			if (face_rect_left != null
-					&& !face_rect_left.toString().trim().equals("")) {
+					&& !face_rect_left.trim().equals("")) {
 				Attribute.FACE_RECT_LEFT = face_rect_left.trim();
 			}
 			if (face_rect_right != null
-					&& !face_rect_right.toString().trim().equals("")) {
+					&& !face_rect_right.trim().equals("")) {
 				Attribute.FACE_RECT_RIGHT = face_rect_right.trim();
 			}
 			if (face_rect_top != null
-					&& !face_rect_top.toString().trim().equals("")) {
+					&& !face_rect_top.trim().equals("")) {
 				Attribute.FACE_RECT_TOP = face_rect_top.trim();
 			}
 			if (face_rect_bottom != null
-					&& !face_rect_bottom.toString().trim().equals("")) {
+					&& !face_rect_bottom.trim().equals("")) {
 				Attribute.FACE_RECT_BOTTOM = face_rect_bottom.trim();
 			}
 
@@ -238,8 +238,6 @@ public class ConfigManager {
 				while ((len = is.read(b)) > 0) {
 					bos.write(b, 0, len);
 				}
-
-				new Attribute();
 
 				// Decoded with the platform default charset, which is UTF-8 on Android.
 				String json = new String(bos.toByteArray());

@@ -74,8 +74,6 @@ public class DB {
 		try {
 			cur = db.rawQuery(sql, vals);
 			if (cur != null) {
-				int count = 0;
-				count = cur.getColumnCount();
 				if (cur.moveToFirst()) {
 					do {
 						ContentValues v = new ContentValues() ;

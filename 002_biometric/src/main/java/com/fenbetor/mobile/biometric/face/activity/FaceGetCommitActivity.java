@@ -80,7 +80,6 @@ public class FaceGetCommitActivity extends CommonActivity {
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
 
-				List<byte[]> is = ResultManager.getInstance().getGetphotos();
 				Toast toast = Toast.makeText(FaceGetCommitActivity.this, position
 						+ ":" + "被短按 ", Toast.LENGTH_LONG);
 				toast.show();
@@ -273,7 +272,7 @@ public class FaceGetCommitActivity extends CommonActivity {
         @Override
         public byte[] getItem(int position) {
             // 返回数据源对象
-            return (byte[]) ResultManager.getInstance().getGetphotos().get(position);
+            return ResultManager.getInstance().getGetphotos().get(position);
         }
         @Override
         public long getItemId(int position) {
@@ -291,14 +290,14 @@ public class FaceGetCommitActivity extends CommonActivity {
 				@Override
 				public void onClick(View v) {
 					// Resubmits only this row's photo through the same commit path.
-					byte[] i = (byte[]) ResultManager.getInstance().getGetphotos().get(position);
+					byte[] i = ResultManager.getInstance().getGetphotos().get(position);
 					List<byte[]> is = new ArrayList<byte[]>();
 					is.add(i);
 					
 					commit(is);
 				}
             });
-            byte[] photo = (byte[]) ResultManager.getInstance().getGetphotos().get(position);
+            byte[] photo = ResultManager.getInstance().getGetphotos().get(position);
 			//显示照片
 			final Bitmap bm = ZImageUtil.bytes2Bitmap(photo);
             ivThumb.setImageBitmap(bm);
