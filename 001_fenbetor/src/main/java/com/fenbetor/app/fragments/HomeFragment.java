@@ -151,7 +151,7 @@ public class HomeFragment extends android.support.v4.app.Fragment {
         gson = new Gson();
         initRelationData();
         IntentFilter intentFilter = new IntentFilter("com.fenbetor.shoutou.applications");
-        if (Build.VERSION.SDK_INT >= 33) { // Android 13 on: a receiver of the app's own broadcasts says so
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) { // Android 13 on: a receiver of the app's own broadcasts says so
             context.registerReceiver(treatmentReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             context.registerReceiver(treatmentReceiver, intentFilter);

@@ -88,7 +88,7 @@ public class MeFragment extends android.support.v4.app.Fragment {
         this.loginStateReceiver = new LoginStateReceiver(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.fenbetor.action.USER_CHANGE");
-        if (Build.VERSION.SDK_INT >= 33) { // Android 13 on: a receiver of the app's own broadcasts says so
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) { // Android 13 on: a receiver of the app's own broadcasts says so
             getActivity().registerReceiver(loginStateReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             getActivity().registerReceiver(loginStateReceiver, intentFilter);

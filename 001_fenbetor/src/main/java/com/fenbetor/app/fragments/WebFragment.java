@@ -52,7 +52,7 @@ public class WebFragment extends Fragment {
         settings.setJavaScriptEnabled(true);
         // setAllowUniversalAccessFromFileURLs exists from Android 4.1 (API 16) on: the page's scripts reach
         // no other origin through file access; the backend answers them by CORS
-        if(Build.VERSION.SDK_INT >= 16) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             settings.setAllowUniversalAccessFromFileURLs(false);
         }
         settings.setBuiltInZoomControls(false);
