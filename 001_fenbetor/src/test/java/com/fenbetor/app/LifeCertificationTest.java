@@ -66,7 +66,7 @@ public class LifeCertificationTest extends AppTestBase {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
-    /** Job 10: the screen shows the person's id card, phone and state; the bios app gets the auth params. */
+    /** The screen shows the person's id card, phone and state; the bios app gets the auth params. */
     @Test
     public void confirmStartsBiosAppWithAuthParams() {
         LifeConfirmAcitivity activity = openScreen(CARD_DUE);
@@ -83,7 +83,7 @@ public class LifeCertificationTest extends AppTestBase {
         assertEquals("5,5", bios.getStringExtra("alivetimes"));
     }
 
-    /** Job 10: the phone must be empty or 11 digits starting with 1; a second tap within 2 s does nothing. */
+    /** The phone must be empty or 11 digits starting with 1; a second tap within 2 s does nothing. */
     @Test
     public void phoneRulesAndDebounce() {
         LifeConfirmAcitivity activity = openScreen(CARD_DUE);
@@ -102,7 +102,7 @@ public class LifeCertificationTest extends AppTestBase {
         assertEquals("正在安装示例科技生物识别软件", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 10: storage permission missing: it is asked for, and nothing starts. */
+    /** Storage permission missing: it is asked for, and nothing starts. */
     @Test
     public void missingStoragePermissionIsRequested() {
         LifeConfirmAcitivity activity = openScreen(CARD_DUE);
@@ -113,7 +113,7 @@ public class LifeCertificationTest extends AppTestBase {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
-    /** Job 10: the bios app older than the bundled one: bios.apk is written and the installer opens. */
+    /** The bios app older than the bundled one: bios.apk is written and the installer opens. */
     @Test
     public void olderBiosAppOpensInstaller() {
         LifeConfirmAcitivity activity = openScreen(CARD_DUE);
@@ -129,7 +129,7 @@ public class LifeCertificationTest extends AppTestBase {
         assertInstallerGets(installer, apk);
     }
 
-    /** Job 10: bios.apk can't be written (a folder stands in its way): the installed bios app still starts. */
+    /** bios.apk can't be written (a folder stands in its way): the installed bios app still starts. */
     @Test
     public void unwritableBundleStartsInstalledBiosApp() {
         LifeConfirmAcitivity activity = openScreen(CARD_DUE);
@@ -137,14 +137,14 @@ public class LifeCertificationTest extends AppTestBase {
         assertEquals(CARD_DUE, launchBios(activity).getStringExtra("cardno"));
     }
 
-    /** Job 10: more alive checks asked for than the three kinds there are: each kind once, and the draw ends. */
+    /** More alive checks asked for than the three kinds there are: each kind once, and the draw ends. */
     @Test
     public void aliveTypesAreDistinctKinds() throws Exception {
         Integer[] kinds = CompletableFuture.supplyAsync(() -> BiosLauncher.randomIndices(4, 3)).get(10, TimeUnit.SECONDS);
         assertEquals(new HashSet<>(Arrays.asList(0, 1, 2)), new HashSet<>(Arrays.asList(kinds)));
     }
 
-    /** Job 10: ismatch=true saves the result; the next query keeps it; saving again is refused with the server's reason. */
+    /** ismatch=true saves the result; the next query keeps it; saving again is refused with the server's reason. */
     @Test
     public void matchSavesResultAndRefusalShowsReason() {
         LifeConfirmAcitivity activity = openScreen(CARD_DUE);
@@ -165,7 +165,7 @@ public class LifeCertificationTest extends AppTestBase {
         assertTrue(again.isFinishing());
     }
 
-    /** Job 10: ismatch=false: 认证失败 and its dialog. */
+    /** ismatch=false: 认证失败 and its dialog. */
     @Test
     public void noMatchShowsFailure() {
         LifeConfirmAcitivity activity = openScreen(CARD_DUE);
@@ -175,7 +175,7 @@ public class LifeCertificationTest extends AppTestBase {
         assertEquals("认证失败，请再次尝试", dialogMessage());
     }
 
-    /** Job 10: a certified person sees 已认证 and no button; the backend down leaves the screen as it was. */
+    /** A certified person sees 已认证 and no button; the backend down leaves the screen as it was. */
     @Test
     public void certifiedPersonAndUnreachableBackend() {
         LifeConfirmAcitivity activity = openScreen(CARD_CERTIFIED);

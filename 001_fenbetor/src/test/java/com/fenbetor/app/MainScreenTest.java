@@ -58,7 +58,7 @@ public class MainScreenTest extends AppTestBase {
         return shadowOf(main).getNextStartedActivity().getComponent().getClassName();
     }
 
-    /** Job 3: tabs by click and by setTab, with their highlight; back twice within 2 s exits. */
+    /** Tabs by click and by setTab, with their highlight; back twice within 2 s exits. */
     @Test
     public void tabsAndBackPress() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -82,7 +82,7 @@ public class MainScreenTest extends AppTestBase {
         assertTrue(main.isFinishing());
     }
 
-    /** Job 4: three banner images with the indicator, turning while resumed, still while paused. */
+    /** Three banner images with the indicator, turning while resumed, still while paused. */
     @Test
     public void bannerTurnsOnlyWhileResumed() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -101,7 +101,7 @@ public class MainScreenTest extends AppTestBase {
         assertTrue(banner.isTurning());
     }
 
-    /** Job 5: logged out, a relation item alerts 请登录！ and opens the Me tab; logged in, each opens its screen. */
+    /** Logged out, a relation item alerts 请登录！ and opens the Me tab; logged in, each opens its screen. */
     @Test
     public void relationGrid() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -120,7 +120,7 @@ public class MainScreenTest extends AppTestBase {
         }
     }
 
-    /** Job 6: the treatment items open their screens; 生存认证 asks whether the person is due this year. */
+    /** The treatment items open their screens; 生存认证 asks whether the person is due this year. */
     @Test
     public void treatmentGrid() {
         signIn(CARD_NOT_DUE);
@@ -143,7 +143,7 @@ public class MainScreenTest extends AppTestBase {
         assertEquals(LifeConfirmAcitivity.class.getName(), started(main));
     }
 
-    /** Job 11: defaults plus extras, long press shows the add icon, adding moves the item to Home, both saved. */
+    /** Defaults plus extras, long press shows the add icon, adding moves the item to Home, both saved. */
     @Test
     public void applicationsAddToHome() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -26,7 +26,7 @@ import java.util.List;
 
 public class PublicCallsTest extends AppTestBase {
 
-    /** Job 12: an uncaught exception shows 程序发生异常; 确定 exits. */
+    /** An uncaught exception shows 程序发生异常; 确定 exits. */
     @Test
     public void crashShowsDialogAndExits() {
         Thread.getDefaultUncaughtExceptionHandler().uncaughtException(new Thread("worker"), new IllegalStateException("boom"));
@@ -40,7 +40,7 @@ public class PublicCallsTest extends AppTestBase {
         }));
     }
 
-    /** Job 13: md5 as the login sends it, and AES/CBC with a PBKDF2 key (openssl gives the same bytes). */
+    /** md5 as the login sends it, and AES/CBC with a PBKDF2 key (openssl gives the same bytes). */
     @Test
     public void aesCrypto() throws Exception {
         assertEquals("e10adc3949ba59abbe56e057f20f883e", AesCrypto.md5("123456"));
@@ -48,7 +48,7 @@ public class PublicCallsTest extends AppTestBase {
         assertEquals("4a292391aab2201285de5ba559fd1e4a", crypto.encrypt("社保"));
     }
 
-    /** Job 13: ConfigStore keeps values across instances of its file, and removes them. */
+    /** ConfigStore keeps values across instances of its file, and removes them. */
     @Test
     public void configStore() {
         ConfigStore.getInstance().put("channelId", "c-1");
@@ -59,7 +59,7 @@ public class PublicCallsTest extends AppTestBase {
         assertEquals("1.0", ConfigStore.getInstance().getPackageInfo().versionName);
     }
 
-    /** Job 13: the confirm, single-button and progress dialogs call back and close. */
+    /** The confirm, single-button and progress dialogs call back and close. */
     @Test
     public void dialogs() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

@@ -54,7 +54,7 @@ public class SignInTest extends AppTestBase {
         return main;
     }
 
-    /** Job 1: a start with the stored token of a signed-in session restores the user. */
+    /** A start with the stored token of a signed-in session restores the user. */
     @Test
     public void startWithStoredTokenRestoresUser() {
         assertFalse(app.isLoggedIn());
@@ -71,7 +71,7 @@ public class SignInTest extends AppTestBase {
     }
 
     /**
-     * Job 2: the same or a higher version (by number: 10.0 is above 2.0), a version record missing or short of
+     * The same or a higher version (by number: 10.0 is above 2.0), a version record missing or short of
      * a field, or no init data, goes straight to the main screen.
      */
     @Test
@@ -89,7 +89,7 @@ public class SignInTest extends AppTestBase {
         }
     }
 
-    /** Job 2: 立即更新 downloads the stand-in's APK with progress and opens the installer. */
+    /** 立即更新 downloads the stand-in's APK with progress and opens the installer. */
     @Test
     public void updateNowDownloadsAndOpensInstaller() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -105,7 +105,7 @@ public class SignInTest extends AppTestBase {
         assertInstallerGets(installer, apk);
     }
 
-    /** Job 8: the Me tab: empty fields, wrong password, then sign-in, return home, logout. */
+    /** The Me tab: empty fields, wrong password, then sign-in, return home, logout. */
     @Test
     public void meTabSignsInAndOut() {
         MainActivity main = meTab();
@@ -135,7 +135,7 @@ public class SignInTest extends AppTestBase {
         assertEquals(View.INVISIBLE, main.findViewById(R.id.fragment_me_after_login).getVisibility());
     }
 
-    /** Job 8: the Me tab listens for sign-in changes while its view lives, and no longer. */
+    /** The Me tab listens for sign-in changes while its view lives, and no longer. */
     @Test
     public void meTabStopsListeningWhenDestroyed() {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
@@ -145,7 +145,7 @@ public class SignInTest extends AppTestBase {
         assertEquals(0, shadowOf(app).getReceiversForIntent(userChange).size());
     }
 
-    /** Job 8: logout refused by the server says 注销失败！ and keeps the user. */
+    /** Logout refused by the server says 注销失败！ and keeps the user. */
     @Test
     public void meTabLogoutFailure() {
         signIn(CARD_DUE);
@@ -160,7 +160,7 @@ public class SignInTest extends AppTestBase {
         assertTrue(app.isLoggedIn());
     }
 
-    /** Job 9: LoginActivity signs in and out on its own screen. */
+    /** LoginActivity signs in and out on its own screen. */
     @Test
     public void loginActivitySignsInAndOut() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

@@ -23,7 +23,7 @@ import java.time.Duration;
 
 public class StartTest extends AppTestBase {
 
-    /** Jobs 1-3: start-up gets a token, the splash offers the newer version, later opens the main screen. */
+    /** Start-up gets a token, the splash offers the newer version, later opens the main screen. */
     @Test
     public void launcherReachesMainScreen() {
         assertTrue(app.getAccessToken() != null);

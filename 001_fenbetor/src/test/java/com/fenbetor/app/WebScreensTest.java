@@ -53,7 +53,7 @@ public class WebScreensTest extends AppTestBase {
         throw new NoSuchMethodException(method);
     }
 
-    /** Job 7: each web screen loads its bundled page, whose scripts reach no other origin through file access. */
+    /** Each web screen loads its bundled page, whose scripts reach no other origin through file access. */
     @Test
     public void everyScreenLoadsItsAssetPage() throws Exception {
         List<Class<? extends WebViewActivity>> screens = Arrays.asList(PensionInsuranceActivity.class, InjuryInsuranceActivity.class, BearInsuranceActivity.class,
@@ -72,7 +72,7 @@ public class WebScreensTest extends AppTestBase {
         }
     }
 
-    /** Job 7: loading label and page title follow the page; back goes back in history, else closes. */
+    /** Loading label and page title follow the page; back goes back in history, else closes. */
     @Test
     public void titleLoadingAndBack() {
         WebViewActivity activity = Robolectric.buildActivity(PensionInsuranceActivity.class).setup().get();
@@ -96,7 +96,7 @@ public class WebScreensTest extends AppTestBase {
         assertTrue(activity.isFinishing());
     }
 
-    /** Job 7: the page's bridge gives the token, or says 没有登录！, and sets the title. */
+    /** The page's bridge gives the token, or says 没有登录！, and sets the title. */
     @Test
     public void javascriptBridge() throws Exception {
         WebViewActivity activity = Robolectric.buildActivity(MedicalInsuranceActivity.class).setup().get();
@@ -114,7 +114,7 @@ public class WebScreensTest extends AppTestBase {
         assertEquals("0", new JSONObject((String) bridge(activity, "getBaseInfo")).getString("resultCode"));
     }
 
-    /** Job 7: the Query tab's page, as closed to other origins, its title, loading label and back. */
+    /** The Query tab's page, as closed to other origins, its title, loading label and back. */
     @Test
     public void queryTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -132,7 +132,7 @@ public class WebScreensTest extends AppTestBase {
         assertEquals(1, shadow.getGoBackInvocations());
     }
 
-    /** Job 7: the pages' data: the signed-in person's records from phone/..., none without sign-in. */
+    /** The pages' data: the signed-in person's records from phone/..., none without sign-in. */
     @Test
     public void pageDataForSignedInPerson() {
         ApiResult[] reply = new ApiResult[1];

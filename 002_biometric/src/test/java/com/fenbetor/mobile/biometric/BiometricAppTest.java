@@ -69,7 +69,7 @@ public class BiometricAppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Job 14: the caller's extras (as 001's BiosLaunchCallback sends them) reach the settings, then the commit screen. */
+    /** The caller's extras (as 001's BiosLaunchCallback sends them) reach the settings, then the commit screen. */
     @Test
     public void startMapsCallerExtrasAndOpensCommitScreen() throws Exception {
         ResultManager.getInstance().getGetphotos().add(enrolledPhoto(CARD));
@@ -113,7 +113,7 @@ public class BiometricAppTest {
         return Robolectric.buildActivity(FaceGetCommitActivity.class).setup().get();
     }
 
-    /** Job 15: all photos from the title button; the matching one comes back as the result extras. */
+    /** All photos from the title button; the matching one comes back as the result extras. */
     @Test
     public void commitAllReturnsMatchFromFaceService() throws Exception {
         FaceGetCommitActivity activity = commitScreen(CARD, enrolledPhoto(CARD));
@@ -130,7 +130,7 @@ public class BiometricAppTest {
         assertEquals("比对完成", result.getString("message"));
     }
 
-    /** Job 15: one row's photo; another person's face is no match. */
+    /** One row's photo; another person's face is no match. */
     @Test
     public void commitOneRowReturnsNoMatchForAnotherFace() throws Exception {
         FaceGetCommitActivity activity = commitScreen(CARD, enrolledPhoto("110101195202020022"));
@@ -143,7 +143,7 @@ public class BiometricAppTest {
         assertEquals("张三", result.getString("name"));
     }
 
-    /** Job 15: an unknown card gets no datas: the message and card come back, without a match. */
+    /** An unknown card gets no datas: the message and card come back, without a match. */
     @Test
     public void unknownCardReturnsMessageOnly() throws Exception {
         FaceGetCommitActivity activity = commitScreen("000000000000000000", enrolledPhoto(CARD));
@@ -156,7 +156,7 @@ public class BiometricAppTest {
         assertEquals("000000000000000000", result.getString("cardno"));
     }
 
-    /** Job 15: the face service unreachable: a toast, and the screen stays for another try. */
+    /** The face service unreachable: a toast, and the screen stays for another try. */
     @Test
     public void unreachableServiceToastsAndStays() throws Exception {
         server.stop();
@@ -169,7 +169,7 @@ public class BiometricAppTest {
         assertFalse(activity.isFinishing());
     }
 
-    /** Job 15: back opens the tip screen and leaves without a result. */
+    /** Back opens the tip screen and leaves without a result. */
     @Test
     public void backOpensTipWithoutResult() throws Exception {
         FaceGetCommitActivity activity = commitScreen(CARD, enrolledPhoto(CARD));

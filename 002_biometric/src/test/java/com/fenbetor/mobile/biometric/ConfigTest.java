@@ -27,7 +27,7 @@ public class ConfigTest {
         ConfigManager.saveConfig(new HashMap<String, String>());
     }
 
-    /** Job 16: defaults from the bundled JSON, then sysparams overrides as ConfigManager's comments say. */
+    /** Defaults from the bundled JSON, then sysparams overrides as ConfigManager's comments say. */
     @Test
     public void overridesFollowTheirRules() {
         Map<String, String> config = new HashMap<>();
@@ -55,7 +55,7 @@ public class ConfigTest {
         assertEquals("http://server.example:7009/face/", Attribute.GET_URL);
     }
 
-    /** Job 16: with no stored rows every setting keeps its default. */
+    /** With no stored rows every setting keeps its default. */
     @Test
     public void noOverridesKeepDefaults() {
         ConfigManager.initAttribute();
@@ -65,7 +65,7 @@ public class ConfigTest {
         assertEquals("1", Attribute.FACE_PHOTO_COUNT);
     }
 
-    /** Job 17: one shared instance; close, then a new open instance over the same rows. */
+    /** One shared instance; close, then a new open instance over the same rows. */
     @Test
     public void dbIsSharedClosesAndReopens() {
         DB db = DBManager.getDB();
