@@ -12,8 +12,8 @@ public class PrefsUtil {
         return preferences.getString(key, defValue);
     }
 
-    public static void putPref(Context context, String key, String codec) {
+    public static void putPref(Context context, String key, String value) {
         SharedPreferences preferences = context.getSharedPreferences("config", Context.MODE_PRIVATE);
-        preferences.edit().putString(key, codec).commit();
+        preferences.edit().putString(key, value).commit();
     }
 }

@@ -22,8 +22,8 @@ public class ApplicationsActivity extends TitledActivity {
     List<String> texts = new ArrayList<>();
     private com.google.gson.Gson gson;
 
-    final void saveList(List list, String fileName){
-        PrefsUtil.putPref(this, fileName, gson.toJson(list));
+    final void saveList(List list, String key){
+        PrefsUtil.putPref(this, key, gson.toJson(list));
     }
     @Override
     public int getLayoutId(){

@@ -290,11 +290,11 @@ public class FaceGetCommitActivity extends CommonActivity {
 				@Override
 				public void onClick(View v) {
 					// Resubmits only this row's photo through the same commit path.
-					byte[] i = ResultManager.getInstance().getGetphotos().get(position);
-					List<byte[]> is = new ArrayList<byte[]>();
-					is.add(i);
+					byte[] photo = ResultManager.getInstance().getGetphotos().get(position);
+					List<byte[]> photos = new ArrayList<byte[]>();
+					photos.add(photo);
 					
-					commit(is);
+					commit(photos);
 				}
             });
             byte[] photo = ResultManager.getInstance().getGetphotos().get(position);
