@@ -40,10 +40,7 @@ public class InstallApkTask extends AsyncTask<String, String, Boolean> {
             try {
                 File file = new File(context.getFilesDir(), "bios.apk");
                 if (file.exists()) {
-                    Intent intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file), "application/vnd.android.package-archive");
-                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    context.startActivity(intent);
+                    context.startActivity(installIntent(context, file));
                 } else {
                     Toast.makeText(context, "未找到安装包", Toast.LENGTH_SHORT).show();
                 }
@@ -53,6 +50,14 @@ public class InstallApkTask extends AsyncTask<String, String, Boolean> {
                 Toast.makeText(context, "安装失败", Toast.LENGTH_SHORT).show();
             }
         }
+    }
+
+    /** The installer's Intent for an APK in this app's files or on external storage, handed over by the FileProvider */
+    public static Intent installIntent(Context context, File apk) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", apk), "application/vnd.android.package-archive");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        return intent;
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.fenbetor.app.ui;
 
-import android.content.Intent;
-import android.support.v4.content.FileProvider;
 import android.widget.Toast;
+
+import com.fenbetor.app.common.InstallApkTask;
 
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -29,10 +29,7 @@ final class ApkDownloadCallback extends RequestCallBack<File>
 	@Override
 	public void onSuccess(ResponseInfo<File> responseInfo)
 	{
-		Intent intent = new Intent(Intent.ACTION_VIEW);
-		intent.setDataAndType(FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", responseInfo.result), "application/vnd.android.package-archive");
-		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-		activity.startActivityForResult(intent, 0);
+		activity.startActivityForResult(InstallApkTask.installIntent(activity, responseInfo.result), 0);
 	}
 
 	@Override
