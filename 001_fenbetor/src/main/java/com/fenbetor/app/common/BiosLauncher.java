@@ -94,7 +94,7 @@ public class BiosLauncher {
         }
         PackageManager pm = context.getPackageManager();
         PackageInfo info = pm.getPackageArchiveInfo(
-                new File(context.getFilesDir(), "bios.apk").getAbsolutePath(),
+                file.getAbsolutePath(),
                 PackageManager.GET_ACTIVITIES);
 
         if (packages.contains(packageName)) {
